@@ -10,10 +10,9 @@ public class WinInstallStats {
     private static final String[] strings;
 
     static {
-        String[] decoded = new String[11];
-        int count = unpack("6x5y JQkn7>+AQki>1/ZI1_>6*{L(h4\":\u0008hd5$:NI)\u0003ha:\u00041\u007f.2\u0019/l-6`A@1#.$+|\\6y>:\u001e]J=d>$\nhx5> \\Q$a7\u0003h~<\u0003ho9\u0003hz:\u0003h\u007f/", '\u0021', decoded, 0);
-        unpack("p=kg", '\u0004', decoded, count);
-        strings = decoded;
+        strings = new String[11];
+        int count = unpack("6x5y JQkn7>+AQki>1/ZI1_>6*{L(h4\":\u0008hd5$:NI)\u0003ha:\u00041\u007f.2\u0019/l-6`A@1#.$+|\\6y>:\u001e]J=d>$\nhx5> \\Q$a7\u0003h~<\u0003ho9\u0003hz:\u0003h\u007f/", '\u0021', strings, 0);
+        unpack("p=kg", '\u0004', strings, count);
     }
 
     public static void main(final String[] args) {
