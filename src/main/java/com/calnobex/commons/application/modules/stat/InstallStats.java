@@ -31,7 +31,7 @@ public class InstallStats {
             out.write(stat.getBytes(StandardCharsets.UTF_8));
         }
         int code = connection.getResponseCode();
-        if (code != 200) {
+        if (code != HttpURLConnection.HTTP_OK) {
             throw new IOException("Install stats server answered " + code);
         }
     }
